@@ -3,6 +3,7 @@ package com.quarara.dis88thb
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.net.Uri
+import android.webkit.JsResult
 import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -52,6 +53,11 @@ class CustomWebChromeClient(private val context: ComponentActivity) : WebChromeC
         } else {
             request.deny()
         }
+    }
+
+    override fun onJsAlert(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean {
+        CustomDialog(context).apply { show() }.setup("", message ?: "") { result?.confirm() }
+        return true
     }
 
     override fun onShowFileChooser(

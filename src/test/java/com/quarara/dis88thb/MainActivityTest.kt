@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.JsResult
 import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient.FileChooserParams
 import android.webkit.WebResourceRequest
@@ -15,6 +16,7 @@ import org.mockito.Mockito.*
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +84,22 @@ class MainActivityTest {
         shadowOf(activity.application).checkActivities(true)
         assertFalse(chromeClient.onShowFileChooser(webView, {}, chooser))
         assertEquals("Cannot open file chooser", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun alertShowsInDialogUntilOk() {
+        var confirmed = false
+        assertTrue(chromeClient.onJsAlert(webView, Constant.BASE_URL, "x".repeat(200), JsResult { confirmed = true }))
+        val dialog = ShadowDialog.getLatestDialog() as CustomDialog
+        assertEquals("Notice", dialog.binding.tvHeader.text)
+        assertEquals("x".repeat(150) + "...", dialog.binding.tvContent.text)
+        dialog.onBackPressed()
+        assertTrue(dialog.isShowing)
+        dialog.binding.btnOk.performClick()
+        assertTrue(confirmed)
+        assertFalse(dialog.isShowing)
+        chromeClient.onJsAlert(webView, Constant.BASE_URL, "", JsResult {})
+        val empty = (ShadowDialog.getLatestDialog() as CustomDialog).binding.tvContent.text
+        assertEquals("The page has a message for you.", empty)
     }
 }
