@@ -1,4 +1,4 @@
-// Stand-in for the device's WebView provider, which Robolectric lacks: a file chooser's result as URIs.
+// Stand-in for the device's WebView provider, which Robolectric lacks.
 package com.quarara.dis88thb
 
 import android.app.Activity

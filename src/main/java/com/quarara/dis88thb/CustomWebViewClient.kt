@@ -1,5 +1,6 @@
 package com.quarara.dis88thb
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -35,8 +36,11 @@ class CustomWebViewClient(
         }
         val browserIntent =
             Intent(Intent.ACTION_VIEW, requestUri)
-        ContextCompat.startActivity(context, browserIntent, null)
-        // True stops the WebView from loading the URL, because the external activity handles it.
+        try {
+            ContextCompat.startActivity(context, browserIntent, null)
+        } catch (e: ActivityNotFoundException) {
+        }
+        // True stops the WebView from loading the URL; an external activity handles it if one exists.
         return true
     }
 }

@@ -48,7 +48,7 @@ class MainActivityTest {
         webViewClient.onPageFinished(webView, Constant.BASE_URL)
         assertEquals(View.GONE, loading.visibility)
         loading.visibility = View.VISIBLE
-        webViewClient.onPageFinished(webView, "https://app-link.example/next")
+        webViewClient.onPageFinished(webView, Constant.BASE_URL)
         assertEquals(View.VISIBLE, loading.visibility)
     }
 
@@ -60,6 +60,8 @@ class MainActivityTest {
         val browser = shadowActivity.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals("https://other.example/page", browser.dataString)
+        shadowOf(activity.application).checkActivities(true)
+        assertTrue(webViewClient.shouldOverrideUrlLoading(webView, link("https://other.example/page")))
     }
 
     @Test
