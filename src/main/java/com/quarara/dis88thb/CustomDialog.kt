@@ -30,7 +30,7 @@ class CustomDialog(activity: Activity) : Dialog(activity) {
     window!!.setLayout(MATCH_PARENT, WRAP_CONTENT)
   }
 
-  fun setup(title: String, message: String, _callBackConfirmedAction: () -> Unit) {
+  fun setup(title: String, message: String, callBackConfirmedAction: () -> Unit) {
     if (title.isNotEmpty()) binding.tvHeader.text = title
     if (message.isNotEmpty()) {
       // Longer messages keep the first 150 characters plus "...", so a 200-character message shows
@@ -49,7 +49,7 @@ class CustomDialog(activity: Activity) : Dialog(activity) {
 
     // This replaces the plain dismiss listener set in onCreate.
     binding.btnOk.setOnClickListener {
-      _callBackConfirmedAction()
+      callBackConfirmedAction()
       dismiss()
     }
   }
