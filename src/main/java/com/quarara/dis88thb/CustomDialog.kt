@@ -35,9 +35,9 @@ class CustomDialog(activity: Activity) : Dialog(activity) {
     if (message.isNotEmpty()) {
       // Longer messages keep the first 150 characters plus "...", so a 200-character message shows
       // as 153.
-      val maxLength = 150 // max_length
+      val maxLength = 150
       val truncatedMessage = if (message.length > maxLength) {
-        // Truncate the text to max_length characters and add ellipsis
+        // Truncate the text to maxLength characters and add ellipsis
         message.substring(0, maxLength) + "..."
       } else {
         // Use the original text if it's within the character limit
